@@ -1,0 +1,168 @@
+package br.com.cymetor.conecte.infra.activity;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import br.com.cymetor.conecte.infra.R;
+import br.com.cymetor.conecte.infra.common.MainMenu;
+import br.com.cymetor.conecte.infra.common.Util;
+import br.com.cymetor.conecte.infra.model.DispositivoAlterarRede;
+import br.com.cymetor.conecte.infra.model.DispositivoBluetooth;
+import br.com.cymetor.conecte.infra.service.DispositivoService;
+
+import com.google.gson.Gson;
+
+import java.text.MessageFormat;
+
+/**
+ * Screen that sends a network SSID and password as JSON to the network-change characteristic of
+ * one device held in DispositivoService.dispositivos.
+ */
+public class AlterarRedeActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
+
+    private MainMenu mainMenu;
+    private Util util;
+    private String dispositivoAddress;
+    private EditText editTextSsid;
+    private EditText editTextSenha;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alterar_rede);
+        setTitle("");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
+        // Runs after the listener is added so the toolbar icon matches the drawer's current state.
+        toggle.syncState();
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        editTextSsid = findViewById(R.id.editTextSsid);
+        editTextSenha = findViewById(R.id.editTextSenha);
+
+        View mainView = findViewById(R.id.view);
+        // Created before the touch effect and MainMenu below, since both are built from this Util
+        // instance.
+        util = new Util(this, mainView);
+
+        ImageButton imageButtonVoltar = findViewById(R.id.imageButtonVoltar);
+        imageButtonVoltar.setOnTouchListener(util.new AlphaEffect());
+
+        mainMenu = new MainMenu(util);
+        mainMenu.init(navigationView);
+
+        Intent intent = getIntent();
+        new Gson();
+
+        // Lookup key for DispositivoService.dispositivos; getStringExtra returns null when the
+        // starting intent has no "dispositivoAddress" extra.
+        dispositivoAddress = intent.getStringExtra("dispositivoAddress");
+    }
+
+    private void limpar() {
+        editTextSsid.setText("");
+        editTextSenha.setText("");
+    }
+
+    /**
+     * Both fields must be non-empty, so a network with an empty password cannot be sent from here.
+     * SSID is checked first, and only the first empty field is reported.
+     */
+    public boolean validarCampos() {
+        if (editTextSsid.getText().toString().isEmpty()) {
+            util.showMessageUi(MessageFormat.format(util.getResourceString(R.string.preencha_campo),
+                    util.getResourceString(R.string.ssid)));
+            return false;
+        }
+
+        if (editTextSenha.getText().toString().isEmpty()) {
+            util.showMessageUi(MessageFormat.format(util.getResourceString(R.string.preencha_campo),
+                    util.getResourceString(R.string.senha)));
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Public with one View argument, the form android:onClick needs; nothing in this class calls
+     * it.
+     */
+    public void buttonSalvarOnClick(View view) {
+        if (!validarCampos()) {
+            return;
+        }
+
+        DispositivoBluetooth dispositivoBluetooth = DispositivoService.dispositivos.get(dispositivoAddress);
+        BluetoothGattCharacteristic gattCharacteristic = dispositivoBluetooth.getCharacteristic(
+                DispositivoService.SERVICE_DISPOSITIVO,
+                DispositivoService.CHARACTERISTIC_ALTERAR_REDE);
+        BluetoothGatt bluetoothGatt = dispositivoBluetooth.getGatt();
+
+        Gson gson = new Gson();
+
+        DispositivoAlterarRede dispositivoAlterarRede = new DispositivoAlterarRede();
+        dispositivoAlterarRede.setSsid(editTextSsid.getText().toString());
+        dispositivoAlterarRede.setSenha(editTextSenha.getText().toString());
+
+        // The password travels inside this JSON value together with the SSID.
+        gattCharacteristic.setValue(gson.toJson(dispositivoAlterarRede));
+        // The default write type asks the device for a write response.
+        gattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+        // This only starts the write; its outcome arrives later through the callback registered
+        // with this gatt.
+        bluetoothGatt.writeCharacteristic(gattCharacteristic);
+
+        // Clearing comes after the JSON is built; done earlier, empty values would be sent.
+        limpar();
+
+        util.showMessageUi(R.string.salvo_com_sucesso);
+    }
+
+    public void buttonVoltarOnClick(View view) {
+        finish();
+    }
+
+    /**
+     * Back closes an open drawer first and leaves the screen only when the drawer is already
+     * closed.
+     */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The returned value tells NavigationView whether to show the item as selected.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return mainMenu.itemSelected(item);
+    }
+}
