@@ -86,6 +86,19 @@ public class AppDatabase_Impl extends AppDatabase {
 	}
 
 	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `Aplicativo`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+		}
+	}
+
+	@Override
 	public AplicativoDao aplicativoDao() {
 		if (_aplicativoDao != null) {
 			return _aplicativoDao;

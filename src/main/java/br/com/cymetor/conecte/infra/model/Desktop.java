@@ -1,0 +1,4 @@
+package br.com.cymetor.conecte.infra.model;
+
+public class Desktop {
+}
