@@ -1,5 +1,6 @@
 package br.com.cymetor.conecte.infra;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,22 @@ import br.com.cymetor.conecte.infra.model.Aplicativo;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests. */
 public final class Apoio {
+
+    /** Runs the main looper until the condition holds, for what the app does on worker threads. */
+    public static void esperar(BooleanSupplier condicao) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicao.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("tempo esgotado");
+    }
 
     /** Text of the newest Snackbar shown on the activity, or null. */
     public static String mensagem(Activity activity) {
@@ -27,6 +41,11 @@ public final class Apoio {
             }
         }
         return null;
+    }
+
+    public static String esperarMensagem(Activity activity) throws InterruptedException {
+        esperar(() -> mensagem(activity) != null);
+        return mensagem(activity);
     }
 
     /** Room refuses the main thread, as on a phone. */

@@ -7,7 +7,7 @@ public class ConecteConfiguracao {
 	private static int Timeout = 4000;
 	
 	public static String getWebApiUrl() {
-		return WebApiUrl;
+		return System.getProperty("conecte.webApiUrl", WebApiUrl);
 	}
 	
 	public static int getTimeout() {

@@ -126,6 +126,7 @@ public class Requisicao {
 
 	private static HttpURLConnection withBody(String baseEnderecoRemoto, String uri, String method, Object objeto, int tempoLimite) throws Exception {
 		HttpURLConnection request = connection(baseEnderecoRemoto + uri, method);
+		request.setDoOutput(true);
 		writeBody(request, objeto);
 		return request;
 	}
