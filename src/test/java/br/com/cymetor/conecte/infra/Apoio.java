@@ -8,8 +8,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import br.com.cymetor.conecte.infra.activity.DispositivoActivity;
 import br.com.cymetor.conecte.infra.application.ConecteApplication;
 import br.com.cymetor.conecte.infra.model.Aplicativo;
+import br.com.cymetor.conecte.infra.service.DispositivoService;
+import br.com.cymetor.conecte.infra.stubs.DispositivoStub;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -17,6 +22,8 @@ import java.util.function.BooleanSupplier;
 
 /** Shared steps of the tests. */
 public final class Apoio {
+
+    private static int enderecos;
 
     /** Runs the main looper until the condition holds, for what the app does on worker threads. */
     public static void esperar(BooleanSupplier condicao) throws InterruptedException {
@@ -73,5 +80,22 @@ public final class Apoio {
             ConecteApplication.getDb().aplicativoDao().inserir(aplicativo);
             return null;
         });
+    }
+
+    /** The device list running its scan, as after sign-in, with the host's part done. */
+    public static DispositivoActivity iniciarBusca() {
+        DispositivoService.dispositivos.clear();
+        DispositivoStub.hospedar();
+        DispositivoActivity activity = Robolectric.buildActivity(DispositivoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A device in range of the scan; each has its own address, as the service's maps outlive a test. */
+    public static DispositivoStub noAlcance(String nome, int tipo, boolean conectado, boolean servicoDoApp) {
+        DispositivoStub dispositivo = new DispositivoStub(String.format("02:00:00:00:00:%02X", ++enderecos),
+                nome, tipo, conectado, servicoDoApp);
+        dispositivo.entrarNoAlcance();
+        return dispositivo;
     }
 }
