@@ -19,7 +19,7 @@ import br.com.cymetor.conecte.infra.common.Util;
 
 /**
  * Settings of one siren, held in DispositivoService.dispositivos: opens the screens that change its
- * identification or its network.
+ * identification or its network. ConfiguracoesBotaoPS is the same screen for a panic button.
  */
 public class ConfiguracoesSireneActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
@@ -64,8 +64,15 @@ public class ConfiguracoesSireneActivity extends AppCompatActivity
         startActivity(t);
     }
 
+    /**
+     * The screen that changes this device's identification; ConfiguracoesBotaoPS names its own.
+     */
+    protected Class<?> telaIdentificacao() {
+        return AlterarIdentificacaoSireneActivity.class;
+    }
+
     public void buttonAlterarIdentificacaoOnClick(View view) {
-        abrir(AlterarIdentificacaoSireneActivity.class);
+        abrir(telaIdentificacao());
     }
 
     public void buttonAlterarRedeOnClick(View view) {
