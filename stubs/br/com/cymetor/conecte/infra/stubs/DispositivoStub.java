@@ -39,6 +39,8 @@ import java.util.UUID;
 public class DispositivoStub {
 
     private static final UUID CCC = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** A user-description descriptor, which the information characteristic carries before CCC. */
+    public static final UUID DESCRICAO = UUID.fromString("00002901-0000-1000-8000-00805f9b34fb");
 
     private final BluetoothDevice device;
     private final BluetoothGattService servico;
@@ -59,6 +61,7 @@ public class DispositivoStub {
                 : UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         informacoes = caracteristica(DispositivoService.CHARACTERISTIC_INFORMACOES,
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        informacoes.addDescriptor(new BluetoothGattDescriptor(DESCRICAO, BluetoothGattDescriptor.PERMISSION_READ));
         informacoes.addDescriptor(new BluetoothGattDescriptor(CCC, BluetoothGattDescriptor.PERMISSION_WRITE));
         caracteristica(DispositivoService.CHARACTERISTIC_IDENTIFICACAO, BluetoothGattCharacteristic.PROPERTY_WRITE);
         caracteristica(DispositivoService.CHARACTERISTIC_ALTERAR_REDE, BluetoothGattCharacteristic.PROPERTY_WRITE);

@@ -115,6 +115,11 @@ public class AlterarIdentificacaoSireneActivity extends AppCompatActivity
         }
 
         DispositivoBluetooth dispositivoBluetooth = DispositivoService.dispositivos.get(dispositivoAddress);
+        // Null once the device has disconnected: nothing is sent and the fields are kept.
+        if (dispositivoBluetooth == null) {
+            util.showMessageUi(R.string.algo_errado);
+            return;
+        }
         BluetoothGattCharacteristic gattCharacteristic = dispositivoBluetooth.getCharacteristic(
                 DispositivoService.SERVICE_DISPOSITIVO,
                 DispositivoService.CHARACTERISTIC_IDENTIFICACAO);
@@ -131,7 +136,11 @@ public class AlterarIdentificacaoSireneActivity extends AppCompatActivity
         gattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
         // This only starts the write; the device's answer is delivered later to the callback
         // registered with this gatt.
-        bluetoothGatt.writeCharacteristic(gattCharacteristic);
+        // False means it was not started: nothing is sent and the fields are kept.
+        if (!bluetoothGatt.writeCharacteristic(gattCharacteristic)) {
+            util.showMessageUi(R.string.algo_errado);
+            return;
+        }
 
         // The JSON already holds the typed ids, so clearing the fields here does not change what
         // is sent.

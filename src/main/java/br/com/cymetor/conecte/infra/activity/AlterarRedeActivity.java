@@ -115,6 +115,11 @@ public class AlterarRedeActivity extends AppCompatActivity
         }
 
         DispositivoBluetooth dispositivoBluetooth = DispositivoService.dispositivos.get(dispositivoAddress);
+        // Null once the device has disconnected: nothing is sent and the fields are kept.
+        if (dispositivoBluetooth == null) {
+            util.showMessageUi(R.string.algo_errado);
+            return;
+        }
         BluetoothGattCharacteristic gattCharacteristic = dispositivoBluetooth.getCharacteristic(
                 DispositivoService.SERVICE_DISPOSITIVO,
                 DispositivoService.CHARACTERISTIC_ALTERAR_REDE);
@@ -132,7 +137,11 @@ public class AlterarRedeActivity extends AppCompatActivity
         gattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
         // This only starts the write; its outcome arrives later through the callback registered
         // with this gatt.
-        bluetoothGatt.writeCharacteristic(gattCharacteristic);
+        // False means it was not started: nothing is sent and the fields are kept.
+        if (!bluetoothGatt.writeCharacteristic(gattCharacteristic)) {
+            util.showMessageUi(R.string.algo_errado);
+            return;
+        }
 
         // Clearing comes after the JSON is built; done earlier, empty values would be sent.
         limpar();

@@ -8,6 +8,7 @@ import br.com.cymetor.conecte.infra.exception.ConecteApiException;
 import br.com.cymetor.conecte.infra.exception.ContractException;
 import br.com.cymetor.conecte.infra.exception.UnauthorizedException;
 import br.com.cymetor.conecte.infra.json.ContractNotification;
+import br.com.cymetor.conecte.infra.json.ContractNotifications;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -36,7 +37,10 @@ public class Excecao {
 					break;
 			}
 		} else if (e instanceof ContractException) {
-			mensagem = ((ContractNotification) ((ContractException) e).getNotifications().getNotifications().get(0)).getMessage();
+			ContractNotifications notifications = ((ContractException) e).getNotifications();
+			mensagem = notifications == null || notifications.getNotifications() == null || notifications.getNotifications().isEmpty()
+					? util.getResourceString(R.string.algo_errado)
+					: ((ContractNotification) notifications.getNotifications().get(0)).getMessage();
 		} else if (e instanceof SocketTimeoutException) {
 			mensagem = util.getResourceString(R.string.tempo_limite_excedido);
 		} else if (e instanceof ConnectException) {

@@ -72,6 +72,7 @@ public class Requisicao {
 		while((line = br.readLine()) != null) {
 			result += line;
 		}
+		br.close();
 
 		GsonBuilder gsonBuilder = new GsonBuilder();
 		gsonBuilder.registerTypeAdapter(Date.class, new ToolKits.DateDeserializer());
@@ -97,7 +98,7 @@ public class Requisicao {
 			throw new UnauthorizedException();
 		}
 
-		if (type.getClass().getSimpleName().equals("String")) {
+		if (type == String.class) {
 			return (T) result;
 		} else {
 			return gson.fromJson(result, type);
@@ -108,6 +109,7 @@ public class Requisicao {
 		URL link = new URL(url);
 		HttpURLConnection request = (HttpURLConnection) link.openConnection();
 		request.setConnectTimeout(ConecteConfiguracao.getTimeout());
+		request.setReadTimeout(ConecteConfiguracao.getTimeout());
 		request.setDoOutput(false);
 		request.setRequestMethod(method);
 		request.setRequestProperty("Content-Type", "application/json");

@@ -21,10 +21,11 @@ import br.com.cymetor.conecte.infra.model.DispositivoBluetooth;
 import br.com.cymetor.conecte.infra.model.DispositivoInformacao;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Bound service that scans for BLE devices, connects each new address and subscribes to the
@@ -36,6 +37,7 @@ public class DispositivoService extends Service{
     public static String CHARACTERISTIC_IDENTIFICACAO = "3a195216-3d38-47a2-a048-d03686004fa8";
     public static String CHARACTERISTIC_INFORMACOES = "d67c6a65-d630-47a5-85d9-e72092dc6bc4";
     public static String CHARACTERISTIC_ALTERAR_REDE = "17c0c2dc-eb0f-41f4-9490-b6f37bb441b8";
+    private static final UUID DESCRIPTOR_CONFIGURACAO = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     //AUTOMACAO_BOTAO
     public static int BOTAO_PS = 1;
@@ -45,16 +47,23 @@ public class DispositivoService extends Service{
 
     public static BluetoothAdapter mBluetoothAdapter;
 
-    private static Map<String, BluetoothDevice> dispositivosDescobertos = new HashMap<>();
+    // Scan results arrive on the main thread and GATT callbacks on binder threads.
+    private static Map<String, BluetoothDevice> dispositivosDescobertos = new ConcurrentHashMap<>();
     /**
      * Holds only devices that have sent at least one information notification.
      */
-    public static Map<String, DispositivoBluetooth> dispositivos = new HashMap<>();
+    public static Map<String, DispositivoBluetooth> dispositivos = new ConcurrentHashMap<>();
 
     private DispositivoService dispositivoService;
 
     @Override
     public void onDestroy() {
+        scanLeDevice(false);
+        for (DispositivoBluetooth dispositivo : dispositivos.values()) {
+            dispositivo.getGatt().close();
+        }
+        dispositivos.clear();
+        dispositivosDescobertos.clear();
         super.onDestroy();
     }
 
@@ -159,11 +168,16 @@ public class DispositivoService extends Service{
             }
 
             for(BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
+                // Only the configuration descriptor takes ENABLE_NOTIFICATION_VALUE; a gatt runs
+                // one write at a time.
+                if (!descriptor.getUuid().equals(DESCRIPTOR_CONFIGURACAO)) {
+                    continue;
+                }
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 gatt.writeDescriptor(descriptor);
             }
 
-            // Enables local delivery to onCharacteristicChanged. The descriptor writes above ask
+            // Enables local delivery to onCharacteristicChanged. The descriptor write above asks
             // the device to send the notifications.
             gatt.setCharacteristicNotification(characteristic, true);
         }
@@ -178,7 +192,16 @@ public class DispositivoService extends Service{
             if(characteristic.getUuid().equals(UUID.fromString(CHARACTERISTIC_INFORMACOES))) {
                 //Salvar o valor retornado na classe DispositivoInformacao
                 String json = characteristic.getStringValue(0);
-                DispositivoInformacao dispositivoInformacao = new Gson().fromJson(json, DispositivoInformacao.class);
+                DispositivoInformacao dispositivoInformacao;
+                try {
+                    dispositivoInformacao = new Gson().fromJson(json, DispositivoInformacao.class);
+                } catch (JsonParseException e) {
+                    dispositivoInformacao = null;
+                }
+                // A malformed or empty notification is ignored; the device keeps what it last sent.
+                if (dispositivoInformacao == null) {
+                    return;
+                }
 
                 //Salvar o Dispositivo Conectado
                 if(!dispositivos.containsKey(gatt.getDevice().getAddress())) {

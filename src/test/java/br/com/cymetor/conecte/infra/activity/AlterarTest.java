@@ -2,8 +2,11 @@ package br.com.cymetor.conecte.infra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothStatusCodes;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.MessageFormat;
 
 /**
- * Each change screen first refuses an empty second field, then writes its JSON to the device.
+ * Each change screen first refuses an empty second field, keeps the fields when the device refuses
+ * the write, then writes its JSON to the device; once the device has disconnected it keeps them too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlterarTest {
@@ -41,11 +45,26 @@ public class AlterarTest {
         assertNull(dispositivo.escrito(caracteristica));
 
         editText2.setText(valor2);
+        BluetoothGatt gatt = DispositivoService.dispositivos.get(dispositivo.endereco()).getGatt();
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        activity.findViewById(R.id.buttonSalvar).performClick();
+        assertEquals(activity.getString(R.string.algo_errado), Apoio.mensagem(activity));
+        assertNull(dispositivo.escrito(caracteristica));
+        assertEquals(valor2, editText2.getText().toString());
+
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
         activity.findViewById(R.id.buttonSalvar).performClick();
         assertEquals(json, dispositivo.escrito(caracteristica));
         assertEquals("", editText1.getText().toString());
         assertEquals("", editText2.getText().toString());
         assertEquals(activity.getString(R.string.salvo_com_sucesso), Apoio.mensagem(activity));
+
+        editText1.setText(valor1);
+        editText2.setText(valor2);
+        dispositivo.desconectar();
+        activity.findViewById(R.id.buttonSalvar).performClick();
+        assertEquals(activity.getString(R.string.algo_errado), Apoio.mensagem(activity));
+        assertEquals(valor2, editText2.getText().toString());
     }
 
     @Test

@@ -57,6 +57,9 @@ public class RequisicaoTest {
         ConecteApiException api = assertThrows(ConecteApiException.class, () -> chamar(400, "{\"codigo\":3}"));
         assertEquals(activity.getString(R.string.nao_autorizado), Excecao.tratar(util, api));
 
+        ContractException semNotificacoes = assertThrows(ContractException.class, () -> chamar(400, "{}"));
+        assertEquals(activity.getString(R.string.algo_errado), Excecao.tratar(util, semNotificacoes));
+
         assertThrows(UnauthorizedException.class, () -> chamar(401, "{}"));
     }
 }
