@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import br.com.cymetor.conecte.infra.R;
 import br.com.cymetor.conecte.infra.activity.EntrarActivity;
+import br.com.cymetor.conecte.infra.enums.EErros;
 import br.com.cymetor.conecte.infra.exception.ConecteApiException;
 import br.com.cymetor.conecte.infra.exception.ContractException;
 import br.com.cymetor.conecte.infra.exception.UnauthorizedException;
-import br.com.cymetor.conecte.infra.json.ContractNotification;
 import br.com.cymetor.conecte.infra.json.ContractNotifications;
 
 import java.net.ConnectException;
@@ -20,7 +20,7 @@ public class Excecao {
 		String mensagem = "";
 		if (e instanceof ConecteApiException) {
 			switch (((ConecteApiException)e).getCodigo()) {
-				case 1:
+				case EErros.ENTRADA_INCORRETA:
 					if (!(util.getActivity() instanceof EntrarActivity)) {
 						util.deletarAplicativo();
 						Intent t = new Intent(util.getActivity(), EntrarActivity.class);
@@ -29,7 +29,7 @@ public class Excecao {
 					}
 					mensagem = util.getResourceString(R.string.entrada_incorreta);
 					break;
-				case 3:
+				case EErros.NAO_AUTORIZADO:
 					mensagem = util.getResourceString(R.string.nao_autorizado);
 					break;
 				default:
@@ -40,7 +40,7 @@ public class Excecao {
 			ContractNotifications notifications = ((ContractException) e).getNotifications();
 			mensagem = notifications == null || notifications.getNotifications() == null || notifications.getNotifications().isEmpty()
 					? util.getResourceString(R.string.algo_errado)
-					: ((ContractNotification) notifications.getNotifications().get(0)).getMessage();
+					: notifications.getNotifications().get(0).getMessage();
 		} else if (e instanceof SocketTimeoutException) {
 			mensagem = util.getResourceString(R.string.tempo_limite_excedido);
 		} else if (e instanceof ConnectException) {

@@ -79,7 +79,7 @@ public class Requisicao {
 		gsonBuilder.registerTypeAdapter(Time.class, new ToolKits.TimeDeserializer());
 		Gson gson = gsonBuilder.create();
 
-		if (requisicao.getResponseCode() == 400) {
+		if (requisicao.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST) {
 			ConecteApiErro erro = null;
 			ContractNotifications notifications = null;
 			try {
@@ -94,7 +94,7 @@ public class Requisicao {
 				throw new ContractException(notifications);
 			}
 			throw new Exception();
-		} else if (requisicao.getResponseCode() == 401) {
+		} else if (requisicao.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 			throw new UnauthorizedException();
 		}
 
