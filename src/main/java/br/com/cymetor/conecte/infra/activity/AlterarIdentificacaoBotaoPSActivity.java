@@ -74,7 +74,6 @@ public class AlterarIdentificacaoBotaoPSActivity extends AppCompatActivity
         mainMenu.init(navigationView);
 
         Intent intent = getIntent();
-        new Gson();
 
         // Lookup key for DispositivoService.dispositivos; getStringExtra returns null when the
         // starting intent has no "dispositivoAddress" extra.

@@ -73,7 +73,6 @@ public class AlterarIdentificacaoSireneActivity extends AppCompatActivity
         mainMenu.init(navigationView);
 
         Intent intent = getIntent();
-        new Gson();
 
         // Lookup key for DispositivoService.dispositivos; getStringExtra returns null when the
         // starting intent has no "dispositivoAddress" extra.

@@ -29,15 +29,14 @@ public class DispositivoAdapter extends RecyclerView.Adapter<DispositivoAdapter.
 		
 		ViewHolder(View view) {
 			super(view);
-			buttonDispositivo = (Button) itemView.findViewById(R.id.buttonDispositivo);
+			buttonDispositivo = itemView.findViewById(R.id.buttonDispositivo);
 		}
 	}
 	
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dispositivo, parent, false);
-		ViewHolder viewHolder = new ViewHolder(v);
-		return viewHolder;
+		return new ViewHolder(v);
 	}
 
 	@Override

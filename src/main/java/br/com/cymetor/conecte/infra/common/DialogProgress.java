@@ -30,7 +30,7 @@ public class DialogProgress extends Dialog {
         LayoutInflater inflater = getLayoutInflater();
         View myView = inflater.inflate(R.layout.dialog_progress, null);
 
-        mTextViewMessage = (TextView)myView.findViewById(R.id.textview_message);
+        mTextViewMessage = myView.findViewById(R.id.textview_message);
 
         setContentView(myView);
     }

@@ -92,8 +92,6 @@ public class DispositivoService extends Service{
 
             //Verifica se dispositivo coletado já não está na lista de dispositivos descobertos
             if (!dispositivosDescobertos.containsKey(device.getAddress())) {
-                device.getName();
-
                 //Gerar conexão
                 device.connectGatt(dispositivoService, false, mGattCallback); //sem auto connect; mGattCallback recebe os eventos da conexão
 
