@@ -59,9 +59,9 @@ public class ConfiguracoesSireneActivity extends AppCompatActivity
     }
 
     private void abrir(Class<?> activity) {
-        Intent t = new Intent(this, activity);
-        t.putExtra("dispositivoAddress", dispositivoAddress);
-        startActivity(t);
+        Intent intent = new Intent(this, activity);
+        intent.putExtra("dispositivoAddress", dispositivoAddress);
+        startActivity(intent);
     }
 
     /**

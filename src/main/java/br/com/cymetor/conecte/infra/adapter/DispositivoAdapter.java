@@ -61,13 +61,13 @@ public class DispositivoAdapter extends RecyclerView.Adapter<DispositivoAdapter.
 				
 				
 				if (dispositivoBluetooth.getDispositivoInformacao().getTipo() == DispositivoService.SIRENE) {
-					Intent t = new Intent(dispositivoActivity, ConfiguracoesSireneActivity.class);
-					t.putExtra("dispositivoAddress", dispositivoBluetooth.getDevice().getAddress());
-					dispositivoActivity.startActivity(t);
+					Intent intent = new Intent(dispositivoActivity, ConfiguracoesSireneActivity.class);
+					intent.putExtra("dispositivoAddress", dispositivoBluetooth.getDevice().getAddress());
+					dispositivoActivity.startActivity(intent);
 				} else if (dispositivoBluetooth.getDispositivoInformacao().getTipo() == DispositivoService.BOTAO_PS) {
-					Intent t = new Intent(dispositivoActivity, ConfiguracoesBotaoPS.class);
-					t.putExtra("dispositivoAddress", dispositivoBluetooth.getDevice().getAddress());
-					dispositivoActivity.startActivity(t);
+					Intent intent = new Intent(dispositivoActivity, ConfiguracoesBotaoPS.class);
+					intent.putExtra("dispositivoAddress", dispositivoBluetooth.getDevice().getAddress());
+					dispositivoActivity.startActivity(intent);
 				}
 			}
 			

@@ -23,9 +23,9 @@ public class Excecao {
 				case EErros.ENTRADA_INCORRETA:
 					if (!(util.getActivity() instanceof EntrarActivity)) {
 						util.deletarAplicativo();
-						Intent t = new Intent(util.getActivity(), EntrarActivity.class);
-						t.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						util.getActivity().startActivity(t);
+						Intent intent = new Intent(util.getActivity(), EntrarActivity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						util.getActivity().startActivity(intent);
 					}
 					mensagem = util.getResourceString(R.string.entrada_incorreta);
 					break;

@@ -22,9 +22,9 @@ public class MainMenu {
 	
 	private void limparPilhaJanelas() {
 		if (!(util.getActivity() instanceof DispositivoActivity)) {
-			Intent t = new Intent(util.getActivity(), DispositivoActivity.class);
-			t.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			util.getActivity().startActivity(t);
+			Intent intent = new Intent(util.getActivity(), DispositivoActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			util.getActivity().startActivity(intent);
 		}
 	}
 	
@@ -43,9 +43,9 @@ public class MainMenu {
 			limparPilhaJanelas();
 		} else if (id == R.id.nav_sair) {
 			util.deletarAplicativo();
-			Intent t = new Intent(util.getActivity(), EntrarActivity.class);
-			t.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			util.getActivity().startActivity(t);
+			Intent intent = new Intent(util.getActivity(), EntrarActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			util.getActivity().startActivity(intent);
 		}
 		
 		return true;
